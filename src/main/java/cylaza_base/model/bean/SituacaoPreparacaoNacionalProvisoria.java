@@ -1,0 +1,5 @@
+package cylaza_base.model.bean;
+
+public enum SituacaoPreparacaoNacionalProvisoria {
+	NOVA, APROVADA
+}
