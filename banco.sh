@@ -14,7 +14,7 @@ psql="runuser -u postgres -- psql -q -v ON_ERROR_STOP=1"
 $psql <<'SQL'
 ALTER USER postgres PASSWORD 'postgres';
 DROP DATABASE IF EXISTS cylaza WITH (FORCE);
-CREATE DATABASE cylaza;
+CREATE DATABASE cylaza TEMPLATE template0 ENCODING 'UTF8' LOCALE 'C.UTF-8';
 SQL
 $psql -d cylaza < src/main/resources/schema.sql
 $psql -d cylaza < src/test/resources/dados.sql

@@ -4,13 +4,9 @@ import java.math.BigDecimal;
 
 public interface IngredientePreparacao {
 
-	Long getId();
-
 	BigDecimal getQuantidadeLiquida();
 
 	void setQuantidadeLiquida(BigDecimal quantidadeLiquida);
-
-	BigDecimal getQuantidadeBruta();
 
 	BigDecimal getCusto();
 }

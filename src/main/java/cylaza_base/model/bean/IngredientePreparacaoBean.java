@@ -24,7 +24,6 @@ public abstract class IngredientePreparacaoBean implements IngredientePreparacao
 	@Transient
 	public abstract Produto getProduto();
 
-	@Override
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	@Column(name = "id_ingrediente_preparacao")
@@ -60,7 +59,6 @@ public abstract class IngredientePreparacaoBean implements IngredientePreparacao
 	/**
 	 * Gross quantity: the net quantity times the product's correction factor.
 	 */
-	@Override
 	@Transient
 	public BigDecimal getQuantidadeBruta() {
 		return quantidadeLiquida.multiply(getProduto().getFatorCorrecao());
