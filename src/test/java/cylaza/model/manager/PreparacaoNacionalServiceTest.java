@@ -81,6 +81,20 @@ public class PreparacaoNacionalServiceTest {
 		return service.findPreparacoes(filter);
 	}
 
+	private static List<Long> ids(List<? extends PreparacaoNacional> preparacoes) {
+		List<Long> ids = new ArrayList<Long>();
+		for(PreparacaoNacional preparacao : preparacoes) {
+			ids.add(preparacao.getId());
+		}
+		return ids;
+	}
+
+	private static GrupoProduto grupo(long id) {
+		GrupoProduto grupo = new GrupoProduto();
+		grupo.setId(id);
+		return grupo;
+	}
+
 	@Test
 	public void criaPreparacaoEIngredientes() {
 		assertFalse(service.createPreparacao("Ana").isProvisoria());
@@ -161,16 +175,11 @@ public class PreparacaoNacionalServiceTest {
 		assertTrue(achadas.get(0).isProvisoria());
 
 		PreparacaoNacional comGrupo = nova(service.createPreparacao("Ana"), "Canjica", 1);
-		GrupoProduto grupo = new GrupoProduto();
-		grupo.setId(3L);
-		comGrupo.setGrupoProduto(grupo);
+		comGrupo.setGrupoProduto(grupo(3));
 		Long id = service.savePreparacao(comGrupo);
 		PreparacaoFilter filter = new PreparacaoFilter();
-		filter.setGrupoProduto(grupo);
-		List<Long> doGrupo = new ArrayList<Long>();
-		for(PreparacaoNacional preparacao : service.findPreparacoes(filter)) {
-			doGrupo.add(preparacao.getId());
-		}
+		filter.setGrupoProduto(grupo(3));
+		List<Long> doGrupo = ids(service.findPreparacoes(filter));
 		assertTrue(doGrupo.contains(id));
 		assertFalse(doGrupo.contains(bolo.getId()));
 	}
@@ -209,10 +218,7 @@ public class PreparacaoNacionalServiceTest {
 		PreparacaoNacionalProvisoria cedo = salvaProvisoria("Pendente cedo", 1);
 		PreparacaoNacionalProvisoria vencida = salvaProvisoria("Pendente vencida", -1);
 		PreparacaoNacional regular = salva("Pendente regular", 1);
-		List<Long> ids = new ArrayList<Long>();
-		for(PreparacaoNacionalProvisoria provisoria : service.findPreparacoesProvisorias()) {
-			ids.add(provisoria.getId());
-		}
+		List<Long> ids = ids(service.findPreparacoesProvisorias());
 		assertTrue(ids.indexOf(cedo.getId()) >= 0);
 		assertTrue(ids.indexOf(cedo.getId()) < ids.indexOf(tarde.getId()));
 		assertFalse(ids.contains(vencida.getId()));
@@ -226,9 +232,7 @@ public class PreparacaoNacionalServiceTest {
 		PreparacaoNacionalProvisoria achada = (PreparacaoNacionalProvisoria) service.findPreparacaoById(provisoria.getId());
 		assertEquals(SituacaoPreparacaoNacionalProvisoria.APROVADA, achada.getSituacao());
 		assertEquals("Bia", achada.getNutricionistaAprovacao());
-		for(PreparacaoNacionalProvisoria pendente : service.findPreparacoesProvisorias()) {
-			assertNotEquals(provisoria.getId(), pendente.getId());
-		}
+		assertFalse(ids(service.findPreparacoesProvisorias()).contains(provisoria.getId()));
 	}
 
 	@Test
@@ -279,9 +283,7 @@ public class PreparacaoNacionalServiceTest {
 	@Test
 	public void grupoProdutoMaiorNivel() throws Exception {
 		PreparacaoNacional preparacao = nova(service.createPreparacao("Ana"), "Arroz de forno", 1);
-		GrupoProduto grupo = new GrupoProduto();
-		grupo.setId(4L);
-		preparacao.setGrupoProduto(grupo);
+		preparacao.setGrupoProduto(grupo(4));
 		preparacao = service.findPreparacaoById(service.savePreparacao(preparacao));
 		// Alimentos > Cereais e leguminosas > Grãos > Grãos cozidos: two levels below the root
 		assertEquals(3L, preparacao.getGrupoProdutoMaiorNivel().getId().longValue());
