@@ -302,5 +302,6 @@ public class PreparacaoNacionalServiceTest {
 		assertEquals("", provisoria.getNutricionistaAprovacaoAprovadoAutomaticamente());
 		PreparacaoNacionalProvisoria vencida = salvaProvisoria("Rótulo vencido", -1);
 		assertEquals("Aprovado Automaticamente", vencida.getNutricionistaAprovacaoAprovadoAutomaticamente());
+		assertEquals("", salvaProvisoria("Rótulo de hoje", 0).getNutricionistaAprovacaoAprovadoAutomaticamente());
 	}
 }

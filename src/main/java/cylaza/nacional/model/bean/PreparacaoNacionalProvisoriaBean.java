@@ -2,6 +2,7 @@ package cylaza.nacional.model.bean;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.Date;
 
 import javax.persistence.Column;
@@ -83,7 +84,7 @@ public class PreparacaoNacionalProvisoriaBean extends PreparacaoNacionalBaseBean
 	public String getNutricionistaAprovacaoAprovadoAutomaticamente() {
 	    // Past the due date this reports automatic approval; otherwise it gives an empty string.
 	    // vencimento must be set.
-	    if(getVencimento().before(new Date())) {
+	    if(getVencimento().before(java.sql.Date.valueOf(LocalDate.now()))) {
 	        return "Aprovado Automaticamente";
 	    }
 	    return "";
