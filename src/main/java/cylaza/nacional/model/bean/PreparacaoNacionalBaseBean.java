@@ -75,8 +75,8 @@ public class PreparacaoNacionalBaseBean extends InsumoNacionalBean implements Pr
 	}
 
 	@Override
-	public void setIngredientesPreparacao(List<IngredientePreparacao> ingredientestemPreparacao) {
-		ingredientesPreparacao = ingredientestemPreparacao;
+	public void setIngredientesPreparacao(List<IngredientePreparacao> ingredientesPreparacao) {
+		this.ingredientesPreparacao = ingredientesPreparacao;
 	}
 
 	/**

@@ -56,8 +56,8 @@ public class PreparacaoNacionalProvisoriaBean extends PreparacaoNacionalBaseBean
 	}
 
 	@Override
-	public void setSituacao(SituacaoPreparacaoNacionalProvisoria preparacaoNacionalType) {
-		this.situacao = preparacaoNacionalType;
+	public void setSituacao(SituacaoPreparacaoNacionalProvisoria situacao) {
+		this.situacao = situacao;
 	}
 
 	@Override
