@@ -2,7 +2,6 @@ package cylaza.model.manager;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
-import java.math.BigInteger;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
@@ -112,10 +111,10 @@ public class PreparacaoNacionalServiceBean implements PreparacaoNacionalService,
 		}
 		
 		// Every ingredient's product nutrients are loaded before returning, while the persistence
-		// context is open; the cast picks the Preparacao overload.
+		// context is open.
 		List<PreparacaoNacional> ret = query.getResultList();
 		for(Preparacao preparacao : ret) {
-			resolveLazy((PreparacaoNacional) preparacao);
+			resolveLazy(preparacao);
 		}
 		return ret;
 	}
@@ -143,11 +142,9 @@ public class PreparacaoNacionalServiceBean implements PreparacaoNacionalService,
 			preencheDadosPreparacaoProvisoria((PreparacaoNacionalProvisoriaBean) preparacao);
 		}
 		
-		// The barcode always comes from the database sequence and replaces any value the caller
-		// set; the cast expects the native query to return a BigInteger.
+		// The barcode always comes from the database sequence and replaces any value the caller set.
 		query = em.createNativeQuery("SELECT nextVal('codigo_barra_sequence')");
-		BigInteger maxValor = (BigInteger) query.getSingleResult();
-		preparacao.setCodigoBarra(maxValor.toString());
+		preparacao.setCodigoBarra(query.getSingleResult().toString());
 		
 		em.persist(preparacao);
 		return preparacao.getId();
@@ -249,17 +246,16 @@ public class PreparacaoNacionalServiceBean implements PreparacaoNacionalService,
 	@Override
 	public List<PreparacaoNacionalProvisoria> findPreparacoesProvisorias() {
 		StringBuilder builder = new StringBuilder();
-		Date date = new Date();
 		
 		// Only NOVA preparations whose due date has not passed, soonest due first.
 		builder.append("FROM PreparacaoNacionalProvisoriaBean P WHERE P.situacao = 'NOVA' and P.vencimento >= :date");
 		builder.append(" ORDER BY P.vencimento");
 
 		Query query = em.createQuery(builder.toString());
-		query.setParameter("date", date);
+		query.setParameter("date", new Date());
 		List<PreparacaoNacionalProvisoria> ret = query.getResultList();
 		for(Preparacao preparacao : ret) {
-			resolveLazy((PreparacaoNacional) preparacao);
+			resolveLazy(preparacao);
 		}
 		return ret;
 	}

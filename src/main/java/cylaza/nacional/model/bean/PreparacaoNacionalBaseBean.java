@@ -92,8 +92,7 @@ public class PreparacaoNacionalBaseBean extends InsumoNacionalBean implements Pr
 	public void removeIngredientePreparacao(IngredientePreparacao itemPreparacao) {
 		// The ingredient must already be in the list, matched by equals; otherwise
 		// SisubwebSysException is thrown and the back reference is left as it was.
-		boolean remove = getIngredientesPreparacao().remove(itemPreparacao);
-		if (!remove) {
+		if (!getIngredientesPreparacao().remove(itemPreparacao)) {
 			throw new SisubwebSysException("ItemPreparacaoBean not found...");
 		}
 		((IngredientePreparacaoNacionalBean) itemPreparacao).setPreparacao(null);
