@@ -5,6 +5,7 @@ import base.util.Formatador;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +40,7 @@ public class PreparacaoNacionalBaseBean extends InsumoNacionalBean implements Pr
 	/**
 	 * Yield starts at 1, so per-person cost equals total cost until a yield is set.
 	 */
-	private BigDecimal rendimento = new BigDecimal(1);
+	private BigDecimal rendimento = BigDecimal.ONE;
 	
 	private String modoPreparo;
 	private String observacoes;
@@ -59,7 +60,7 @@ public class PreparacaoNacionalBaseBean extends InsumoNacionalBean implements Pr
 		this.nutricionistaCadastro = nutricionistaCadastro;
 		
 		// New preparations start with conversion factor 1 and portion 100.
-		setFatorConversaoQuilo(new BigDecimal(1));
+		setFatorConversaoQuilo(BigDecimal.ONE);
 		setPorcao(new BigDecimal(100));
 	}
 
@@ -187,9 +188,9 @@ public class PreparacaoNacionalBaseBean extends InsumoNacionalBean implements Pr
 	@Override
 	@Transient
 	public BigDecimal getCustoPorPessoa() {
-	    // The second argument is a rounding mode (4 is ROUND_HALF_UP), so the result keeps the
-	    // total cost's scale. A zero yield throws ArithmeticException.
-	    return getCusto().divide(rendimento, 4);
+	    // Rounded half up, so the result keeps the total cost's scale. A zero yield throws
+	    // ArithmeticException.
+	    return getCusto().divide(rendimento, RoundingMode.HALF_UP);
 	}
 
 	@Override
