@@ -211,11 +211,11 @@ public class PreparacaoNacionalBaseBean extends InsumoNacionalBean implements Pr
 	 * start.
 	 */
 	private GrupoProduto grupoProdutoMaiorNivel(GrupoProduto grupo) {
-		GrupoProduto gp = grupo.getGrupoPai();
-		if (gp.getGrupoPai().getGrupoPai() == null)
+		GrupoProduto grupoPai = grupo.getGrupoPai();
+		if (grupoPai.getGrupoPai().getGrupoPai() == null)
 			return grupo;
 		else 
-			return grupoProdutoMaiorNivel(gp);
+			return grupoProdutoMaiorNivel(grupoPai);
 	}
 
 	@Override
